@@ -1,0 +1,7 @@
+/* Stand-in for Google Mobile Ads, which no registry here serves: only what the app calls; nothing goes over the network. */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+
+    int getAmount();
+}
