@@ -280,6 +280,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (mAdView != null) {
             mAdView.destroy();
         }
+        mRewardedVideoAd.destroy(this);
         super.onDestroy();
     }
 
@@ -436,6 +437,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             if (currentWord.replace(" ", "").equalsIgnoreCase(srtAnswer)) {
                 int soundFile = context.getResources().getIdentifier("congratulation", "raw", context.getPackageName());
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), soundFile);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 totalCoins = totalCoins + countCoins;
                 showCoins();
@@ -829,6 +831,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 showCountCoins(20);
                 int soundFile = context.getResources().getIdentifier("congratulation", "raw", context.getPackageName());
                 MediaPlayer mp = MediaPlayer.create(getApplicationContext(), soundFile);
+                mp.setOnCompletionListener(MediaPlayer::release);
                 mp.start();
                 totalCoins = totalCoins + 4;
                 showCoins();
@@ -880,7 +883,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     /**
-     * For each letter shown in wordx, blanks the first bottom tile whose tag matches it; spaces
+     * For each letter shown in wordx, blanks the first unused bottom tile whose tag matches it; spaces
      * and "_" are skipped. Tags are upper case, so wordx must be upper case too.
      */
     public void updateBtmTextViews(String wordx) {
@@ -890,7 +893,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         for (int x = 0; x < chArray.length; x++) {
             for (int a = 0; a < btnListBtm.size(); a++) {
                 TextView btmTxtView = (TextView) btnListBtm.get(a);
-                if (btmTxtView.getTag().toString().equals(String.valueOf(chArray[x]))) {
+                if (btmTxtView.isEnabled() && btmTxtView.getTag().toString().equals(String.valueOf(chArray[x]))) {
                     btmTxtView.setEnabled(false);
                     btmTxtView.setBackgroundResource(R.drawable.shape_blank);
                     btmTxtView.setText("");
