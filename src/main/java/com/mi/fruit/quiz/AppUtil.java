@@ -15,10 +15,10 @@ import java.util.List;
 
 public class AppUtil {
 
-    /** The maker's More Apps link, filled by C1530d from the app feed. */
-    public static String a;
-    /** The maker's other apps ({"name", "package"} objects), null until C1530d has fetched them. */
-    public static JSONArray b;
+    /** The maker's More Apps link, filled by AppFeedTask from the app feed. */
+    public static String moreAppsUrl;
+    /** The maker's other apps ({"name", "package"} objects), null until AppFeedTask has fetched them. */
+    public static JSONArray moreApps;
 
     /** One Base64 PNG a level, in level order; filled by isgetImages. */
     public static String[] separated;
@@ -36,7 +36,7 @@ public class AppUtil {
         return info != null && info.isConnected();
     }
 
-    public static void a(Context context, String message) {
+    public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 

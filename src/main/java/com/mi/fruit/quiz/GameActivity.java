@@ -125,7 +125,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         txtCount.setText("Lvl." + (currentLevel + 1));
         // AppUtil.separated is read at the same index as the NotesData entry, so it must hold one
         // Base64 image per level.
-        NotesData dataObject = (NotesData) LevelActivity.f.get(currentLevel);
+        NotesData dataObject = (NotesData) LevelActivity.levels.get(currentLevel);
         byte[] image = Base64.decode(AppUtil.separated[currentLevel], 0);
         Bitmap theBitmap = BitmapFactory.decodeByteArray(image, 0,
                 image.length);
@@ -444,7 +444,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 alertDialogNext();
             } else {
                 animWrongWORD();
-                AppUtil.a(GameActivity.this, "Wrong Word!! Try Again.");
+                AppUtil.showToast(GameActivity.this, "Wrong Word!! Try Again.");
                 // Rebuilding from maskedWord returns every placed letter to the pool. reset must
                 // run before Design, because Design only appends to the grids and lists and adds
                 // to counterInt.
@@ -701,7 +701,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onClick(View v) {
 
                 // After the last level, progress restarts at 0 and "finish_one" is set.
-                if (currentLevel >= LevelActivity.f.size()) {
+                if (currentLevel >= LevelActivity.levels.size()) {
                     Utils.setPref(GameActivity.this, "finish_one", true);
                     Utils.setPref(GameActivity.this, "array_pos", 0);
                     onBackPressed();
@@ -734,7 +734,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                     dialog.dismiss();
                 } else {
                     //code to show toast
-                    AppUtil.a(GameActivity.this, "Internet Connection Require!");
+                    AppUtil.showToast(GameActivity.this, "Internet Connection Require!");
                 }
 
             }
@@ -849,7 +849,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                     dialog.dismiss();
                 } else {
                     //code to show toast
-                    AppUtil.a(GameActivity.this, "Internet Connection Require!");
+                    AppUtil.showToast(GameActivity.this, "Internet Connection Require!");
                 }
 
             }

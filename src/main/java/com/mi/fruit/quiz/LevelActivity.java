@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class LevelActivity extends AppCompatActivity {
 
     /** Every level in order; GameActivity plays them from here. */
-    public static ArrayList<NotesData> f = new ArrayList<>();
+    public static ArrayList<NotesData> levels = new ArrayList<>();
 
     private ArrayAdapter<NotesData> adapter;
 
@@ -24,13 +24,13 @@ public class LevelActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
 
-        f.clear();
+        levels.clear();
         for (String[] level : AppUtil.levels(this)) {
-            f.add(new NotesData(level[1], level[0]));
+            levels.add(new NotesData(level[1], level[0]));
         }
 
         ListView listLevels = (ListView) findViewById(R.id.listLevels);
-        adapter = new ArrayAdapter<NotesData>(this, android.R.layout.simple_list_item_1, f) {
+        adapter = new ArrayAdapter<NotesData>(this, android.R.layout.simple_list_item_1, levels) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView row = (TextView) super.getView(position, convertView, parent);

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		}
 		if (AppUtil.isNetworkAvailable(this)) {
-			new C1530d(MainActivity.this).execute();
+			new AppFeedTask(MainActivity.this).execute();
 		}
 		
 		AppUtil.isgetImages(this);
@@ -177,14 +177,14 @@ public class MainActivity extends AppCompatActivity {
 		listApp = (ListView) customDialog.findViewById(R.id.listView);
 		
 		// The list and its label are shown or hidden together.
-		if(AppUtil.b != null) {
+		if(AppUtil.moreApps != null) {
 		listApp.setVisibility(View.VISIBLE);
 			Display display = this.getWindowManager().getDefaultDisplay();
 			DisplayMetrics outMetrics = new DisplayMetrics();
 			display.getMetrics(outMetrics);
 			// Each row gets one eighth of the screen height, e.g. 1920 px gives 240 px rows.
 			int itemsize = outMetrics.heightPixels / 8;
-		listApp.setAdapter(new AppAdListAdapter(this,AppUtil.b,itemsize));
+		listApp.setAdapter(new AppAdListAdapter(this,AppUtil.moreApps,itemsize));
 		affilatesLabel.setVisibility(View.VISIBLE);
 		}else {
 			listApp.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
 				break;
 			case R.id.btn_moreapps:
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse(AppUtil.a));
+				intent.setData(Uri.parse(AppUtil.moreAppsUrl));
 				startActivity(intent);
 				break;
 	      }//switch

@@ -34,8 +34,8 @@ public class ExitDialogTest {
 
     @Before
     public void setUp() {
-        AppUtil.a = null;
-        AppUtil.b = null;
+        AppUtil.moreAppsUrl = null;
+        AppUtil.moreApps = null;
         // The feed is fetched as soon as the start screen opens.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
@@ -77,8 +77,8 @@ public class ExitDialogTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.flag.quiz", store.getDataString());
 
         dialog.findViewById(R.id.btn_moreapps).performClick();
-        assertEquals(AppUtil.a, shadowOf(activity).getNextStartedActivity().getDataString());
-        assertTrue(AppUtil.a.startsWith("https://play.google.com/store/apps/developer"));
+        assertEquals(AppUtil.moreAppsUrl, shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(AppUtil.moreAppsUrl.startsWith("https://play.google.com/store/apps/developer"));
 
         dialog.findViewById(R.id.btn_cancel).performClick();
         assertFalse(dialog.isShowing());

@@ -40,9 +40,9 @@ public class LevelActivityTest {
     @Test
     public void theListShowsEveryLevelAndATapOnLevelOnePlaysIt() {
         LevelActivity levels = openLevels().get();
-        assertEquals(3, LevelActivity.f.size());
+        assertEquals(3, LevelActivity.levels.size());
         assertEquals("Level 1", row(levels, 0));
-        assertEquals("Apple", LevelActivity.f.get(0).getAnswer());
+        assertEquals("Apple", LevelActivity.levels.get(0).getAnswer());
         assertEquals(3, AppUtil.separated.length);
 
         AppUtil.intSlectedLvl = 2;

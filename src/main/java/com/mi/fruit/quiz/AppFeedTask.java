@@ -10,14 +10,14 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Fetches the maker's app feed from the URL in R.string.apps_feed_url and fills AppUtil.a (the More
- * Apps link) and AppUtil.b (the apps). On any failure both stay as they were.
+ * Fetches the maker's app feed from the URL in R.string.apps_feed_url and fills AppUtil.moreAppsUrl
+ * (the More Apps link) and AppUtil.moreApps (the apps). On any failure both stay as they were.
  */
-public class C1530d extends AsyncTask<Void, Void, JSONObject> {
+public class AppFeedTask extends AsyncTask<Void, Void, JSONObject> {
 
     private final String feedUrl;
 
-    public C1530d(Context context) {
+    public AppFeedTask(Context context) {
         feedUrl = context.getString(R.string.apps_feed_url);
     }
 
@@ -38,8 +38,8 @@ public class C1530d extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected void onPostExecute(JSONObject feed) {
         if (feed != null && feed.has("more") && feed.has("apps")) {
-            AppUtil.a = feed.optString("more");
-            AppUtil.b = feed.optJSONArray("apps");
+            AppUtil.moreAppsUrl = feed.optString("more");
+            AppUtil.moreApps = feed.optJSONArray("apps");
         }
     }
 }
