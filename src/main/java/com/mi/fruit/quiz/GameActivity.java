@@ -71,8 +71,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
     private RewardedVideoAd mRewardedVideoAd;
 
 
-    private List btnList = new ArrayList<>();
-    private List btnListBtm = new ArrayList<>();
+    private List<TextView> btnList = new ArrayList<>();
+    private List<TextView> btnListBtm = new ArrayList<>();
 
     private void loadRewardedVideoAd() {
         // No new request is made while an ad is already waiting.
@@ -125,7 +125,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         txtCount.setText("Lvl." + (currentLevel + 1));
         // AppUtil.separated is read at the same index as the NotesData entry, so it must hold one
         // Base64 image per level.
-        NotesData dataObject = (NotesData) LevelActivity.levels.get(currentLevel);
+        NotesData dataObject = LevelActivity.levels.get(currentLevel);
         byte[] image = Base64.decode(AppUtil.separated[currentLevel], 0);
         Bitmap theBitmap = BitmapFactory.decodeByteArray(image, 0,
                 image.length);
@@ -175,7 +175,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (getResources().getBoolean(R.bool.show_ads)) {
             // Ad setup failures are caught so the game still starts.
             try {
-                mAdView = (AdView) findViewById(R.id.adView);//bottom bannnar ad
+                mAdView = findViewById(R.id.adView);//bottom bannnar ad
                 AdRequest adRequest = new AdRequest.Builder().build();
                 // Without a network the banner is hidden, but it is still asked to load.
                 if (AppUtil.isNetworkAvailable(GameActivity.this)) {
@@ -212,23 +212,23 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         font = Typeface.createFromAsset(getAssets(), "Quicksand_Bold.otf");
-        textCoins = (TextView) findViewById(R.id.textCoins);
-        textCountCoins = (TextView) findViewById(R.id.textCountCoins);
-        txtCount = (TextView) findViewById(R.id.txtCount);
-        linViewAnswerChars = (LinearLayout) findViewById(R.id.linViewAnswerChars);
+        textCoins = findViewById(R.id.textCoins);
+        textCountCoins = findViewById(R.id.textCountCoins);
+        txtCount = findViewById(R.id.txtCount);
+        linViewAnswerChars = findViewById(R.id.linViewAnswerChars);
 
         ///// THIS IS FOR BUTTOM CHARACTERS
-        gridLayAnswerChars = (GridLayout) findViewById(R.id.gridLayAnswerChars);
+        gridLayAnswerChars = findViewById(R.id.gridLayAnswerChars);
         gridLayAnswerChars.setRowCount(2);
         ////////// THIS FOR TOP TEXTVIEW TooLtiP
-        gridLayQuChars = (GridLayout) findViewById(R.id.gridLayQuChars);
+        gridLayQuChars = findViewById(R.id.gridLayQuChars);
         gridLayQuChars.setRowCount(1);
-        gridLayQuCharsTwo = (GridLayout) findViewById(R.id.gridLayQuCharsTwo);
+        gridLayQuCharsTwo = findViewById(R.id.gridLayQuCharsTwo);
         gridLayQuCharsTwo.setRowCount(1);
         //////////////////////////// Shared Pref is used for getting total coins
         totalCoins = Utils.getPref(GameActivity.this, "coins", AppUtil.intDefultHint);
         ///////////////////// This is For Coins Click //////////////////
-        LinearLayout layParrentCoins = (LinearLayout) findViewById(R.id.layParrentCoins);
+        LinearLayout layParrentCoins = findViewById(R.id.layParrentCoins);
         layParrentCoins.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -237,15 +237,15 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         });
 
 //imageView
-        imgView = (ImageView) findViewById(R.id.imgView);
+        imgView = findViewById(R.id.imgView);
         // The picture is square at 40% of the screen width, which is 432 px on a 1080-px screen.
         imgView.getLayoutParams().width = (int) (displayMetrics.widthPixels * 0.4);
         imgView.getLayoutParams().height = (int) (displayMetrics.widthPixels * 0.4);
         linViewAnswerChars.getLayoutParams().height = (int) (displayMetrics.widthPixels * 0.4);
 
         /*Hint and reset*/
-        imgHint = (ImageView) findViewById(R.id.imgHint);
-        imgReset = (ImageView) findViewById(R.id.imgReset);
+        imgHint = findViewById(R.id.imgHint);
+        imgReset = findViewById(R.id.imgReset);
 
 /*get selected level*/
         currentLevel = AppUtil.intSlectedLvl;
@@ -387,7 +387,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             if (tempstr.equals("_")) {
                 // btnList holds exactly one view per character of maskedWord, spaces included, so
                 // index i here is the same position as in the word.
-                tempTxtView = (TextView) btnList.get(i);
+                tempTxtView = btnList.get(i);
                 tempTxtView.setBackgroundResource(R.drawable.shape_top_text_views);
 
                 if (wordString.equals("hint")) {
@@ -412,7 +412,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                 for (int k = i; k < maskedWord.length(); k++) {
                     if (String.valueOf(wordCharArray[k]).equals("_")) {
                         if (!flag) {
-                            ((TextView) btnList.get(k)).setBackgroundResource(R.drawable.shape_top_dashed);
+                            btnList.get(k).setBackgroundResource(R.drawable.shape_top_dashed);
                             flag = true;
                         }
                     }
@@ -661,12 +661,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog);
 
-        LinearLayout linParrent = (LinearLayout) dialog.findViewById(R.id.linParrent);
-        TextView txtCoinsRight = (TextView) dialog.findViewById(R.id.textCoins);
-        TextView txtAnswerCorrect = (TextView) dialog.findViewById(R.id.txtAnswerCorrect);
-        TextView btnNext = (TextView) dialog.findViewById(R.id.btnNext);
-        TextView btnGoHome = (TextView) dialog.findViewById(R.id.btnGoHome);
-        ImageView imgAnswerCheck = (ImageView) dialog.findViewById(R.id.imgAnswerCheck);
+        LinearLayout linParrent = dialog.findViewById(R.id.linParrent);
+        TextView txtCoinsRight = dialog.findViewById(R.id.textCoins);
+        TextView txtAnswerCorrect = dialog.findViewById(R.id.txtAnswerCorrect);
+        TextView btnNext = dialog.findViewById(R.id.btnNext);
+        TextView btnGoHome = dialog.findViewById(R.id.btnGoHome);
+        ImageView imgAnswerCheck = dialog.findViewById(R.id.imgAnswerCheck);
         txtCoinsRight.setText("+ " + countCoins);
 
         // The image is decoded before currentLevel is incremented, so the dialog shows the solved
@@ -722,9 +722,9 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_view_hint);
 
-        RelativeLayout linVideo = (RelativeLayout) dialog.findViewById(R.id.linVideo);
-        TextView txtCancel = (TextView) dialog.findViewById(R.id.txtCancel);
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+        RelativeLayout linVideo = dialog.findViewById(R.id.linVideo);
+        TextView txtCancel = dialog.findViewById(R.id.txtCancel);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
         txtTitle.setText("You have " + totalCoins + " hints");
         linVideo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -756,12 +756,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         final Dialog dialog = new Dialog(GameActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.alert_hints);
-        RelativeLayout linShowOneImage = (RelativeLayout) dialog.findViewById(R.id.linShowOneImage);
-        RelativeLayout linRevealFewChar = (RelativeLayout) dialog.findViewById(R.id.linRevealFewChar);
-        RelativeLayout linRevealAnswer = (RelativeLayout) dialog.findViewById(R.id.linRevealAnswer);
-        RelativeLayout linVideo = (RelativeLayout) dialog.findViewById(R.id.linVideo);
-        TextView txtCancel = (TextView) dialog.findViewById(R.id.txtCancel);
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+        RelativeLayout linShowOneImage = dialog.findViewById(R.id.linShowOneImage);
+        RelativeLayout linRevealFewChar = dialog.findViewById(R.id.linRevealFewChar);
+        RelativeLayout linRevealAnswer = dialog.findViewById(R.id.linRevealAnswer);
+        RelativeLayout linVideo = dialog.findViewById(R.id.linVideo);
+        TextView txtCancel = dialog.findViewById(R.id.txtCancel);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
         txtTitle.setText("You have " + totalCoins + " hints");
 
         // Options the player cannot afford are disabled, and a disabled view delivers no clicks,
@@ -892,7 +892,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         char[] chArray = wordx.toCharArray();
         for (int x = 0; x < chArray.length; x++) {
             for (int a = 0; a < btnListBtm.size(); a++) {
-                TextView btmTxtView = (TextView) btnListBtm.get(a);
+                TextView btmTxtView = btnListBtm.get(a);
                 if (btmTxtView.isEnabled() && btmTxtView.getTag().toString().equals(String.valueOf(chArray[x]))) {
                     btmTxtView.setEnabled(false);
                     btmTxtView.setBackgroundResource(R.drawable.shape_blank);

@@ -29,7 +29,7 @@ public class LevelActivity extends AppCompatActivity {
             levels.add(new NotesData(level[1], level[0]));
         }
 
-        ListView listLevels = (ListView) findViewById(R.id.listLevels);
+        ListView listLevels = findViewById(R.id.listLevels);
         adapter = new ArrayAdapter<NotesData>(this, android.R.layout.simple_list_item_1, levels) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

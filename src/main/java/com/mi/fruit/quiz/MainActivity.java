@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
 		if (getResources().getBoolean(R.bool.isBannerVisible)) {
 			// Banner ad initialized and loaded
 			try {
-				mAdView = (AdView) this.findViewById(R.id.adView);
+				mAdView = this.findViewById(R.id.adView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				// Visibility is decided once, from the network state at creation. The request is
 				// loaded either way.
@@ -81,13 +81,13 @@ public class MainActivity extends AppCompatActivity {
 		
 		AppUtil.isgetImages(this);
 
-		btnStart = (Button) findViewById(R.id.buttonStart);
-		btnRate = (Button) findViewById(R.id.buttonRate);
-		btnShare = (Button) findViewById(R.id.buttonShare);
+		btnStart = findViewById(R.id.buttonStart);
+		btnRate = findViewById(R.id.buttonRate);
+		btnShare = findViewById(R.id.buttonShare);
 
-		TextView errorTextView = (TextView) findViewById(R.id.info_text);
+		TextView errorTextView = findViewById(R.id.info_text);
 		
-		  TextView errorTextView1 = (TextView) findViewById(R.id.info_text1);
+		  TextView errorTextView1 = findViewById(R.id.info_text1);
 			Typeface custom_font = Typeface.createFromAsset(getAssets(),
 					"JoeJack.ttf");
 		
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
 				R.layout.dialog_exit, null);
 
 		View affilatesLabel = customDialog.findViewById(R.id.textView1);
-		listApp = (ListView) customDialog.findViewById(R.id.listView);
+		listApp = customDialog.findViewById(R.id.listView);
 		
 		// The list and its label are shown or hidden together.
 		if(AppUtil.moreApps != null) {
@@ -191,9 +191,9 @@ public class MainActivity extends AppCompatActivity {
 			affilatesLabel.setVisibility(View.GONE);
 		}
 
-		Button btnExit = (Button) customDialog.findViewById(R.id.btn_exit);
-		Button btnCancel = (Button) customDialog.findViewById(R.id.btn_cancel);
-		Button btnMoreApps = (Button) customDialog.findViewById(R.id.btn_moreapps);
+		Button btnExit = customDialog.findViewById(R.id.btn_exit);
+		Button btnCancel = customDialog.findViewById(R.id.btn_cancel);
+		Button btnMoreApps = customDialog.findViewById(R.id.btn_moreapps);
 
 		OnClickListener l= new OnClickListener() {
 		public void onClick(View v) {
