@@ -87,8 +87,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             public void onClick(View v) {
                 button.setEnabled(false);
                 button.setBackgroundResource(R.drawable.shape_blank);
-                String chars;
-                chars = button.getText().toString();
+                String chars = button.getText().toString();
                 button.setText("");
                 replaceChar(chars);
             }
@@ -126,7 +125,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         // AppUtil.separated is read at the same index as the NotesData entry, so it must hold one
         // Base64 image per level.
         NotesData dataObject = LevelActivity.levels.get(currentLevel);
-        byte[] image = Base64.decode(AppUtil.separated[currentLevel], 0);
+        byte[] image = Base64.decode(AppUtil.separated[currentLevel], Base64.DEFAULT);
         Bitmap theBitmap = BitmapFactory.decodeByteArray(image, 0,
                 image.length);
         imgView.setImageBitmap(theBitmap);
@@ -138,7 +137,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         makeLetter(fullWord);
         leftCharsRandom = random();
         //coins
-        countCoins = srtAnswer.length() << 1;
+        countCoins = srtAnswer.length() * 2;
         // The reward is two coins per answer letter, capped at 20. A 5-letter answer pays 10, and
         // a 12-letter one pays 20 instead of 24.
         if (countCoins > 20) {
@@ -347,14 +346,13 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
      */
     public String random() {
         String letter = maskedWord;
-        String srtWord = srtAnswer;
         leftChars = "";
         // Spaces are removed so that position i lines up with srtAnswer. maskedWord without spaces
         // must be at least as long as srtAnswer.
         letter = letter.replace(" ", "");
-        char[] con = srtWord.toCharArray();
+        char[] con = srtAnswer.toCharArray();
         char[] letterAry = letter.toCharArray();
-        for (int i = 0; i < srtWord.length(); i++) {
+        for (int i = 0; i < srtAnswer.length(); i++) {
 
             if (String.valueOf(letterAry[i]).equals("_")) {
                 leftChars = leftChars + String.valueOf(con[i]);
@@ -368,9 +366,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
             int randomChar = 16 - leftChars.length();
             leftChars = leftChars + "asheidklmnoupg".substring(0, randomChar);
         }
-        Random rnd = new Random();
-
-        return scramble(rnd, leftChars);
+        return scramble(new Random(), leftChars);
     }
 
     public void animWrongWORD() {
@@ -402,8 +398,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 }
                 tempTxtView.setText(wordString);
-                tempstr = tempstr.replace(tempstr, wordString);
-                wordCharArray[i] = tempstr.charAt(0);
+                wordCharArray[i] = wordString.charAt(0);
                 counterTemp++;
 
                 // Moves the dashed marker to the next blank after i, where the next letter will
@@ -476,8 +471,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         // wide by 148 px high.
         int width = (int) (displayMetrics.widthPixels / leftChars.length() * 1.8);
         int height = (int) (width * 1.24);
-        int a = 0;
-        for (a = 0; a < wordStr.length(); a++) {
+        for (int a = 0; a < wordStr.length(); a++) {
             wordStr = wordStr.toUpperCase();
             char letter = wordStr.charAt(a);
 
@@ -499,8 +493,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
                     // before being cleared, because replaceChar needs it.
                     btnTag.setEnabled(false);
                     btnTag.setBackgroundResource(R.drawable.shape_blank);
-                    String chars = "";
-                    chars = btnTag.getText().toString();
+                    String chars = btnTag.getText().toString();
                     btnTag.setText("");
                     replaceChar(chars);
                 }
@@ -542,9 +535,9 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
         // txtTextSize is set here and read by setBtmTextViews, so this method must run first. An
         // 87-px tile on a wide screen gets 174 / 10 = 17.
         if (displayMetrics.widthPixels > 740) {
-            txtTextSize = (width << 1) / 10;
+            txtTextSize = width * 2 / 10;
         } else {
-            txtTextSize = (width << 1) / 6;
+            txtTextSize = width * 2 / 6;
         }
 
         char[] wordCharArray = currentWord.toCharArray();
@@ -671,7 +664,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         // The image is decoded before currentLevel is incremented, so the dialog shows the solved
         // level.
-        byte[] image = Base64.decode(AppUtil.separated[currentLevel], 0);
+        byte[] image = Base64.decode(AppUtil.separated[currentLevel], Base64.DEFAULT);
         Bitmap theBitmap = BitmapFactory.decodeByteArray(image, 0,
                 image.length);
 
