@@ -919,8 +919,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
      * The reward never shows less than 4. From 6, a cost of 1 leaves 5, the next leaves 4, and a
      * further one stays at 4.
      */
-    public void showCountCoins(int a) {
-        countCoins = countCoins - a;
+    public void showCountCoins(int reduceBy) {
+        countCoins = countCoins - reduceBy;
         if (countCoins < 5) {
             countCoins = 4;
             textCountCoins.setText("+ " + countCoins);

@@ -85,14 +85,14 @@ public class MainActivity extends AppCompatActivity {
 		btnRate = findViewById(R.id.buttonRate);
 		btnShare = findViewById(R.id.buttonShare);
 
-		TextView errorTextView = findViewById(R.id.info_text);
+		TextView titleTextView = findViewById(R.id.info_text);
 		
-		  TextView errorTextView1 = findViewById(R.id.info_text1);
+		  TextView titleTextView1 = findViewById(R.id.info_text1);
 			Typeface custom_font = Typeface.createFromAsset(getAssets(),
 					"JoeJack.ttf");
 		
-		errorTextView.setTypeface(custom_font);
-		errorTextView1.setTypeface(custom_font);
+		titleTextView.setTypeface(custom_font);
+		titleTextView1.setTypeface(custom_font);
 		btnStart.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
